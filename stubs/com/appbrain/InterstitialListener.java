@@ -1,0 +1,18 @@
+// Stand-in for the AppBrain SDK, which no registry serves: only what PTAManager calls. No ad server can be had.
+package com.appbrain;
+
+public interface InterstitialListener {
+    enum InterstitialError {
+        NO_FILL, ERROR
+    }
+
+    void onAdLoaded();
+
+    void onAdFailedToLoad(InterstitialError error);
+
+    void onPresented();
+
+    void onClick();
+
+    void onDismissed(boolean userClicked);
+}

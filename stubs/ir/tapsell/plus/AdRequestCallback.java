@@ -1,0 +1,10 @@
+// Stand-in for the Tapsell Plus SDK, which no registry serves: only what PTAManager calls. No ad server can be had.
+package ir.tapsell.plus;
+
+public abstract class AdRequestCallback {
+    public void response() {
+    }
+
+    public void error(String message) {
+    }
+}
