@@ -11,6 +11,12 @@ public class AppBrainBanner extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // no ad is loaded, so the banner takes no room
+        setMeasuredDimension(0, 0);
+    }
+
     public void setBannerListener(final BannerListener listener) {
         post(new Runnable() {
             @Override

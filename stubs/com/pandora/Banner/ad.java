@@ -8,4 +8,10 @@ public class ad extends View {
     public ad(Context context) {
         super(context);
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // no ad is loaded, so the banner takes no room
+        setMeasuredDimension(0, 0);
+    }
 }

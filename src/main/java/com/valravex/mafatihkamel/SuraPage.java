@@ -107,9 +107,10 @@ public class SuraPage extends Activity implements Runnable {
 			this.fillList(1);
 
 			
-			// positionScroll is passed to the search adapter minus one, while scrolling uses it
-			// unchanged, 70 pixels from the top.
-			verseList.smoothScrollToPositionFromTop(positionScroll, 70);
+			// positionScroll is the line's 1-based place, so the list row is one less; it is
+			// placed 70 pixels from the top. A smooth scroll would do nothing here, before the
+			// list has any children.
+			verseList.setSelectionFromTop(positionScroll - 1, 70);
 
 		} else {
 			// A missing "suraID" keeps the -1 default, which signals "open the bookmarked sura"
