@@ -3,7 +3,7 @@ package com.appbrain;
 
 public interface InterstitialListener {
     enum InterstitialError {
-        NO_FILL, ERROR
+        NO_FILL
     }
 
     void onAdLoaded();

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -53,6 +55,8 @@ public class StartTest {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Categories: " + String.join(" | ", names));
         assertEquals(FirstListActivity.class, screen.getClass());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search).getVisibility());
+        assertEquals(R.drawable.ad, shadowOf(((ImageView) screen.findViewById(R.id.ads)).getDrawable()).getCreatedFromResId());
         assertArrayEquals(new String[] {"ادعیه", "زیارات", "تعقیبات نماز"}, names);
     }
 }
