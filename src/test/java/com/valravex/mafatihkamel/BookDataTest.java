@@ -27,8 +27,7 @@ public class BookDataTest {
 
     @Before
     public void freshDatabase() {
-        Launch.DATABASE.getParentFile().mkdirs();
-        Launch.DATABASE.delete();
+        Launch.freshDatabase();
         con = new SqlConnection(RuntimeEnvironment.getApplication());
     }
 

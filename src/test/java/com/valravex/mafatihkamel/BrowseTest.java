@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class BrowseTest {
 
     @Test
     public void categoryWithSeveralRowsOpensListActivity() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 1);
+        Launch.tap(Launch.grid(), 1);
         ListActivity list = Launch.next(ListActivity.class);
         assertEquals(1, list.getIntent().getIntExtra("position", -1));
         assertEquals(1, list.getIntent().getIntExtra("namee", -1));
@@ -47,7 +46,7 @@ public class BrowseTest {
 
     @Test
     public void categoryWithOneRowOpensSubListActivity() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 2);
+        Launch.tap(Launch.grid(), 2);
         SubListActivity sub = Launch.next(SubListActivity.class);
         assertEquals(0, sub.getIntent().getIntExtra("position", -1));
         assertEquals(2, sub.getIntent().getIntExtra("value", -1));
@@ -56,19 +55,19 @@ public class BrowseTest {
 
     @Test
     public void firstCategoryListsItemsAndOpensTheTappedOne() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 0);
+        Launch.tap(Launch.grid(), 0);
         ListActivity list = Launch.next(ListActivity.class);
         assertEquals("[دعای کمیل, دعای ندبه, دعای توسل]", java.util.Arrays.toString(rows(list)));
-        Launch.tap((ListView) list.findViewById(R.id.partitionListView), 1);
+        Launch.tap(list, 1);
         assertEquals(2, Launch.next(SuraPage.class).getIntent().getIntExtra("suraID", -1));
     }
 
     @Test
     public void otherCategoryListsGroupsAndOpensTheTappedGroup() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 1);
+        Launch.tap(Launch.grid(), 1);
         ListActivity list = Launch.next(ListActivity.class);
         assertEquals("[زیارات امام حسین, زیارات جامعه]", java.util.Arrays.toString(rows(list)));
-        Launch.tap((ListView) list.findViewById(R.id.partitionListView), 1);
+        Launch.tap(list, 1);
         SubListActivity sub = Launch.next(SubListActivity.class);
         assertEquals("[زیارت جامعه کبیره, زیارت امین الله]", java.util.Arrays.toString(rows(sub)));
         assertInnerToolbar("زیارات جامعه");
@@ -76,18 +75,18 @@ public class BrowseTest {
 
     @Test
     public void subListTapOpensTheItem() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 2);
+        Launch.tap(Launch.grid(), 2);
         SubListActivity sub = Launch.next(SubListActivity.class);
         assertEquals("[تسبیح حضرت زهرا, آیة الکرسی]", java.util.Arrays.toString(rows(sub)));
-        Launch.tap((ListView) sub.findViewById(R.id.partitionListView), 1);
+        Launch.tap(sub, 1);
         assertEquals(12, Launch.next(SuraPage.class).getIntent().getIntExtra("suraID", -1));
     }
 
     @Test
     public void readingPageShowsTitleAndLinesInOrder() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 1);
-        Launch.tap((ListView) Launch.next(ListActivity.class).findViewById(R.id.partitionListView), 0);
-        Launch.tap((ListView) Launch.next(SubListActivity.class).findViewById(R.id.partitionListView), 0);
+        Launch.tap(Launch.grid(), 1);
+        Launch.tap(Launch.next(ListActivity.class), 0);
+        Launch.tap(Launch.next(SubListActivity.class), 0);
         SuraPage page = Launch.next(SuraPage.class);
 
         assertEquals("زیارت عاشورا", ((TextView) page.findViewById(R.id.suraTitle)).getText().toString());

@@ -24,8 +24,7 @@ final class Launch {
 
     /** A new process on a fresh install: the splash, then after 3 s the category grid. */
     static FirstListActivity grid() throws Exception {
-        DATABASE.getParentFile().mkdirs();
-        DATABASE.delete();
+        freshDatabase();
         Field instance = PTAManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -33,6 +32,12 @@ final class Launch {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return next(FirstListActivity.class);
+    }
+
+    /** Removes the copy of the database that an earlier run left, so that the app copies it anew. */
+    static void freshDatabase() {
+        DATABASE.getParentFile().mkdirs();
+        DATABASE.delete();
     }
 
     /** Builds the screen that the app asked to start last, and checks that it is the expected one. */
@@ -44,9 +49,14 @@ final class Launch {
 
     /** The reading page of item {@code row} of the first category, opened from the grid. */
     static SuraPage page(int row) throws Exception {
-        tap((AdapterView<?>) grid().findViewById(R.id.partitionListView), 0);
-        tap((AdapterView<?>) next(ListActivity.class).findViewById(R.id.partitionListView), row);
+        tap(grid(), 0);
+        tap(next(ListActivity.class), row);
         return next(SuraPage.class);
+    }
+
+    /** Taps row {@code position} of the screen's grid or list, partitionListView. */
+    static void tap(Activity screen, int position) {
+        tap((AdapterView<?>) screen.findViewById(R.id.partitionListView), position);
     }
 
     static void tap(AdapterView<?> list, int position) {

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -57,7 +55,7 @@ public class ScreenTest {
     }
 
     static ListActivity inner() throws Exception {
-        Launch.tap((GridView) Launch.grid().findViewById(R.id.partitionListView), 1);
+        Launch.tap(Launch.grid(), 1);
         return Launch.next(ListActivity.class);
     }
 
@@ -153,11 +151,11 @@ public class ScreenTest {
     public void everyScreenGetsTheBannerAndInterstitialsFallBackToNothing() throws Exception {
         ShadowLog.clear();
         FirstListActivity grid = Launch.grid();
-        Launch.tap((GridView) grid.findViewById(R.id.partitionListView), 1);
+        Launch.tap(grid, 1);
         ListActivity list = Launch.next(ListActivity.class);
-        Launch.tap((ListView) list.findViewById(R.id.partitionListView), 0);
+        Launch.tap(list, 0);
         SubListActivity sub = Launch.next(SubListActivity.class);
-        Launch.tap((ListView) sub.findViewById(R.id.partitionListView), 0);
+        Launch.tap(sub, 0);
         assertFalse(tapsellLogged("showAd"));
         SuraPage page = Launch.next(SuraPage.class);
         assertTrue(tapsellLogged("showAd"));
