@@ -98,7 +98,7 @@ public class FirstListActivity extends ParantActivity {
         ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PTAManager.getInstance(getApplicationContext()).showPTAManagerInterstitialAd();
+                PTAManager.getInstance(FirstListActivity.this).showPTAManagerInterstitialAd();
 
             }
         });
@@ -153,8 +153,9 @@ public class FirstListActivity extends ParantActivity {
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document doc = null;
             AssetManager assetManager = getAssets();
-            InputStream is = assetManager.open("data.xml");
-            doc = db.parse(is);
+            try (InputStream is = assetManager.open("data.xml")) {
+                doc = db.parse(is);
+            }
             // Created only after the asset opens and parses, so on an IO or parse failure hashMaps
             // keeps its previous value, possibly null, and the adapter below receives that.
             hashMaps = new ArrayList<>();

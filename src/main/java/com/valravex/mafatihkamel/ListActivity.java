@@ -57,9 +57,8 @@ public class ListActivity extends ParantActivity {
         namee = getIntent().getExtras().getInt("namee");
         header = getIntent().getStringExtra("header");
 
-        // header is a static view in ParantActivity, so the title set here is shared with
-        // whichever screen uses that view.
-        ParantActivity.header.setText(header);
+        // header is the toolbar's title view of this screen, from ParantActivity.
+        super.header.setText(header);
 
         initialize();
 

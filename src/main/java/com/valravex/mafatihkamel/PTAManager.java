@@ -41,8 +41,8 @@ public class PTAManager {
     private static final String SHOW_APP_LIST = "show_app_list";
 
     /**
-     * The single instance keeps the first Context it was created with; later calls to getInstance
-     * with another Context still get that first one back.
+     * The single instance takes the Context of each call to getInstance, so ads use the screen
+     * that asked last.
      */
     private static PTAManager mInstance;
     private Context context;
@@ -69,6 +69,7 @@ public class PTAManager {
         if (mInstance == null) {
             mInstance = new PTAManager(context);
         }
+        mInstance.context = context;
 
         return mInstance;
     }
@@ -97,7 +98,7 @@ public class PTAManager {
      */
     private void initializeTapsell() {
         // The context is cast to Activity here, so these Tapsell calls throw ClassCastException if
-        // the instance was first built from a non-Activity Context.
+        // the last getInstance call passed a non-Activity Context.
         TapsellPlus.initialize((Activity) context, context.getString(R.string.tapsell_key));
         initializeTapsellInterstitialAd();
     }
@@ -280,17 +281,17 @@ public class PTAManager {
                     @Override
                     public void onAdLoaded() {
                         // The flag is static and is only read in showAppbrainInterstitialAd; it is
-                        // set by the load callbacks and nothing resets it after an ad is shown.
+                        // set by the load callbacks and reset when an ad is shown.
                         isAppbrainLoaded = true;
                     }
 
                     @Override
                     public void onAdFailedToLoad(InterstitialError interstitialError) {
-                        // A failed load also notifies the listener left over from the last show
-                        // call, so that caller's fallback can run even though no show was
-                        // attempted just then.
+                        // A failed load notifies only the listener of a show still under way,
+                        // and that listener is then dropped, so its fallback runs once.
                         if (mAppbrainInterstitialListener != null)
                             mAppbrainInterstitialListener.onInterstitialAdNotLoaded();
+                        mAppbrainInterstitialListener = null;
 
                         isAppbrainLoaded = false;
                     }
@@ -307,6 +308,7 @@ public class PTAManager {
                     public void onDismissed(boolean userClicked) {
                         if (mAppbrainInterstitialListener != null)
                             mAppbrainInterstitialListener.onInterstitialAdClosed();
+                        mAppbrainInterstitialListener = null;
                     }
                 }).setOnDoneCallback(() -> interstitialBuilder.preload(context)).preload(context);
     }
@@ -318,10 +320,12 @@ public class PTAManager {
      * @param iInterstitialListener
      */
     private void showAppbrainInterstitialAd(final IAppbrainInterstitialListener iInterstitialListener) {
-        mAppbrainInterstitialListener = iInterstitialListener;
         // The show decision rests only on the last load result; when no ad is loaded, the given
-        // listener is told at once instead of waiting for a callback.
+        // listener is told at once instead of waiting for a callback. A shown ad is used up, so the
+        // flag is reset until the next load.
         if (isAppbrainLoaded) {
+            mAppbrainInterstitialListener = iInterstitialListener;
+            isAppbrainLoaded = false;
             interstitialBuilder.show(context);
         } else {
             if (iInterstitialListener != null)

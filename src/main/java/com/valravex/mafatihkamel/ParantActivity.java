@@ -20,12 +20,11 @@ public class ParantActivity extends AppCompatActivity {
     public NavigationDrawer mNavigationDrawerFragment;
 
     /**
-     * These views are static, so they point at the views of the last created instance and keep
-     * that activity reachable after it is destroyed.
+     * The toolbar views of this screen.
      */
-    public static TextView header;
-    public static ImageView search, mNavigation, ads;
-    public static RelativeLayout toolbar_layout;
+    public TextView header;
+    public ImageView search, mNavigation, ads;
+    public RelativeLayout toolbar_layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,10 +59,8 @@ public class ParantActivity extends AppCompatActivity {
                 // The drawable's constant state is compared to tell the ad icon from the back
                 // icon, since both are set on this one view further down.
                 if (ads.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.ad).getConstantState()) {
-                    // The manager gets the application context here, which is not an Activity, so
-                    // the Tapsell paths in it would fail the cast to Activity if this call creates
-                    // the single instance.
-                    PTAManager.getInstance(getApplicationContext()).showPTAManagerInterstitialAd();
+                    // The manager gets this screen, so the interstitial shows over it.
+                    PTAManager.getInstance(ParantActivity.this).showPTAManagerInterstitialAd();
                 } else {
                     onBackPressed();
                 }

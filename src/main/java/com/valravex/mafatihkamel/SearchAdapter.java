@@ -82,9 +82,9 @@ public class SearchAdapter extends BaseAdapter {
 		}
 		
 		// Both sizes add the zoom offset to the same dimension resource; getDimension returns
-		// pixels while setTextSize reads them as scaled units.
-		holder.verse.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize));
-		holder.trans.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize));
+		// pixels, so it is divided by the density for setTextSize, which reads scaled units.
+		holder.verse.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize)/context.getResources().getDisplayMetrics().density);
+		holder.trans.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize)/context.getResources().getDisplayMetrics().density);
 		holder.verse.setTypeface(App.quranFont);
 		holder.trans.setTypeface(App.translateFont);
 		return rowView;

@@ -77,8 +77,9 @@ public class SearchIntoSuraPage extends BaseAdapter {
 		}
 
 		// Verse and translation use different base dimensions; only the zoom offset is shared.
-		holder.verse.setTextSize(size+context.getResources().getDimension(R.dimen.verseItemSize));
-		holder.trans.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize));
+		// getDimension gives pixels, so it is divided by the density for setTextSize's sp.
+		holder.verse.setTextSize(size+context.getResources().getDimension(R.dimen.verseItemSize)/context.getResources().getDisplayMetrics().density);
+		holder.trans.setTextSize(size+context.getResources().getDimension(R.dimen.verseTransItemSize)/context.getResources().getDisplayMetrics().density);
 		
 		holder.verse.setTypeface(App.quranFont);
 		holder.trans.setTypeface(App.translateFont);

@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
 
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
-    public static Context ctx;
+    public Context ctx;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,6 @@ public class SplashActivity extends Activity {
 
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         editor = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
-        // Stores the activity in a static field, which keeps it reachable after finish().
         ctx = this;
         // The Handler binds to the main looper here; the delay is in milliseconds.
         new Handler().postDelayed(new Runnable() {

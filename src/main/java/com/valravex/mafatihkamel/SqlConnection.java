@@ -113,16 +113,15 @@ public class SqlConnection {
 			cursor = database.query(TABLE_NAME_SURA_LIST, new String[] { "M_name", "_id"}, "M_cat_id=? and M_type=?", new String[] { "" + portion , "2" }, null, null, null);
 		}
 		
-		// The cursor and database are only closed when rows were found; an empty result leaves
-		// both open.
+		// The cursor and database are closed whether or not rows were found.
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				suraList.add(cursor.getString(cursor.getColumnIndex("M_name")));
 				suraListID.add(cursor.getString(cursor.getColumnIndex("_id")));			
 			}
-			cursor.close();
-			close();
 		}
+		cursor.close();
+		close();
 		content.add(suraList);
 		content.add(suraListID);
 		return content;
@@ -148,9 +147,9 @@ public class SqlConnection {
 				suraList.add(cursor.getString(cursor.getColumnIndex("M_name")));
 				suraListID.add(cursor.getString(cursor.getColumnIndex("_id")));			
 			}
-			cursor.close();
-			close();
 		}
+		cursor.close();
+		close();
 		content.add(suraList);
 		content.add(suraListID);
 		return content;
@@ -178,9 +177,9 @@ public class SqlConnection {
 				verseID.add(cursor.getString(cursor.getColumnIndex("_id")));
 				titleID.add(cursor.getString(cursor.getColumnIndex("L_M_id")));			
 			}
-			cursor.close();
-			close();
 		}
+		cursor.close();
+		close();
 		suraContent.add(mainContent);
 		suraContent.add(transContent);
 		suraContent.add(verseID);
@@ -245,9 +244,9 @@ public class SqlConnection {
 				// When several rows share the id, the last one read wins; no match returns "".
 				mainContent = cursor.getString(cursor.getColumnIndex("M_name"));
 			}
-			cursor.close();
-			close();
 		}
+		cursor.close();
+		close();
 		return mainContent;
 	}
 	

@@ -64,7 +64,7 @@ public class SubListActivity extends ParantActivity  {
 	        value = getIntent().getExtras().getInt("value");
 	        positionn = getIntent().getExtras().getInt("position");
 	        header = getIntent().getStringExtra("title");
-	        ParantActivity.header.setText(header);
+	        super.header.setText(header);
 
 	        initialize();
 	    }

@@ -95,10 +95,10 @@ public class SuraAdapter extends BaseAdapter {
 
 		
 
-		// The zoom offset is added to a dimension already in pixels, and setTextSize reads it as
-		// sp, so the offset scales with screen density.
-		holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)+size);
-		holder.trans.setTextSize((context.getResources().getDimension(R.dimen.verseTransItemSize)+size));
+		// getDimension gives pixels, so the dimension is divided by the density before the zoom
+		// offset is added and setTextSize reads the sum as sp.
+		holder.verse.setTextSize(context.getResources().getDimension(R.dimen.verseItemSize)/context.getResources().getDisplayMetrics().density+size);
+		holder.trans.setTextSize((context.getResources().getDimension(R.dimen.verseTransItemSize)/context.getResources().getDisplayMetrics().density+size));
 		
 		return v;
 	}

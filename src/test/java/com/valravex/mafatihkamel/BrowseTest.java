@@ -28,11 +28,11 @@ public class BrowseTest {
         return names;
     }
 
-    static void assertInnerToolbar(String title) {
-        assertEquals(View.VISIBLE, ParantActivity.header.getVisibility());
-        assertEquals(title, ParantActivity.header.getText().toString());
-        assertEquals(View.GONE, ParantActivity.search.getVisibility());
-        assertEquals(R.drawable.back_btn, org.robolectric.Shadows.shadowOf(ParantActivity.ads.getDrawable()).getCreatedFromResId());
+    static void assertInnerToolbar(ParantActivity screen, String title) {
+        assertEquals(View.VISIBLE, screen.header.getVisibility());
+        assertEquals(title, screen.header.getText().toString());
+        assertEquals(View.GONE, screen.search.getVisibility());
+        assertEquals(R.drawable.back_btn, org.robolectric.Shadows.shadowOf(screen.ads.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -41,7 +41,7 @@ public class BrowseTest {
         ListActivity list = Launch.next(ListActivity.class);
         assertEquals(1, list.getIntent().getIntExtra("position", -1));
         assertEquals(1, list.getIntent().getIntExtra("namee", -1));
-        assertInnerToolbar("زیارات");
+        assertInnerToolbar(list, "زیارات");
     }
 
     @Test
@@ -50,7 +50,7 @@ public class BrowseTest {
         SubListActivity sub = Launch.next(SubListActivity.class);
         assertEquals(0, sub.getIntent().getIntExtra("position", -1));
         assertEquals(2, sub.getIntent().getIntExtra("value", -1));
-        assertInnerToolbar("تعقیبات نماز");
+        assertInnerToolbar(sub, "تعقیبات نماز");
     }
 
     @Test
@@ -70,7 +70,7 @@ public class BrowseTest {
         Launch.tap(list, 1);
         SubListActivity sub = Launch.next(SubListActivity.class);
         assertEquals("[زیارت جامعه کبیره, زیارت امین الله]", java.util.Arrays.toString(rows(sub)));
-        assertInnerToolbar("زیارات جامعه");
+        assertInnerToolbar(sub, "زیارات جامعه");
     }
 
     @Test

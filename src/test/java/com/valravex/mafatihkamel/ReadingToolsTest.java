@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +37,15 @@ public class ReadingToolsTest {
         return shadowOf(((ImageView) page.findViewById(R.id.checkPoint)).getDrawable()).getCreatedFromResId();
     }
 
+    /** On a density 3 screen the 20dp verse size is 60 px, and each zoom step of 2 adds 6 px. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void zoomInChangesTheSizeAndTheNextPageKeepsIt() throws Exception {
         SuraPage page = Launch.page(1);
         float size = verseSize(page);
+        assertEquals(60, size, 0.01);
         page.findViewById(R.id.zoomIn).performClick();
-        assertEquals(size + 2, verseSize(page), 0.01);
+        assertEquals(size + 6, verseSize(page), 0.01);
         SharedPreferences sh = page.getSharedPreferences("checkPoint", 0);
         assertEquals(2, sh.getInt("zoom", 0));
         page.findViewById(R.id.zoomOut).performClick();
@@ -50,7 +54,7 @@ public class ReadingToolsTest {
 
         page.finish();
         SuraPage next = Launch.page(2);
-        assertEquals(size + 2, verseSize(next), 0.01);
+        assertEquals(size + 6, verseSize(next), 0.01);
     }
 
     @Test
@@ -117,6 +121,20 @@ public class ReadingToolsTest {
         View line = verses.getChildAt(6 - verses.getFirstVisiblePosition());
         assertEquals("وَبِعَظَمَتِكَ الَّتی مَلَاَتْ كُلَّ شَیْءٍ", ((TextView) line.findViewById(R.id.verse)).getText().toString().trim());
         assertEquals(70, line.getTop());
+    }
+
+    /** On a density 3 screen a 14dp search row is 42 px and a 20dp line of the page opened from it 60 px. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void searchRowsAndThePageOpenedFromThemKeepTheirSizesOnADenseScreen() throws Exception {
+        Launch.grid().findViewById(R.id.search).performClick();
+        SearchResult search = Launch.next(SearchResult.class);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("عظمتك", false);
+        ListView results = search.findViewById(R.id.searchListView);
+        TextView found = results.getAdapter().getView(0, null, results).findViewById(R.id.verse);
+        assertEquals(42, found.getTextSize(), 0.01);
+        Launch.tap(results, 0);
+        assertEquals(60, verseSize(Launch.next(SuraPage.class)), 0.01);
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.appbrain.AppBrainBanner;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -166,8 +167,30 @@ public class ScreenTest {
             ViewGroup banner = screen.findViewById(R.id.Banner);
             assertEquals(1, banner.getChildCount());
             assertEquals(AppBrainBanner.class, banner.getChildAt(0).getClass());
+            assertSame(screen, banner.getChildAt(0).getContext());
         }
         assertTrue(tapsellLogged("showBannerAd"));
+    }
+
+    @Test
+    public void aFailedPreloadLaterRunsNoEarlierCallersFallback() throws Exception {
+        PTAManager manager = PTAManager.getInstance(Launch.grid());
+        int[] fallbacks = {0};
+        Method show = PTAManager.class.getDeclaredMethod("showAppbrainInterstitialAd", PTAManager.IAppbrainInterstitialListener.class);
+        show.setAccessible(true);
+        show.invoke(manager, new PTAManager.IAppbrainInterstitialListener() {
+            @Override
+            public void onInterstitialAdClosed() {
+            }
+
+            @Override
+            public void onInterstitialAdNotLoaded() {
+                fallbacks[0]++;
+            }
+        });
+        assertEquals(1, fallbacks[0]);
+        manager.initializePTAAds();
+        assertEquals(1, fallbacks[0]);
     }
 
     @Test
