@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -107,7 +106,7 @@ public class FirstListActivity extends ParantActivity {
 
     private void initialize() {
 
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
         title.setTypeface(App.quranFont);
         con = new SqlConnection(FirstListActivity.this);
         sh = getSharedPreferences("checkPoint", 0);
@@ -146,7 +145,7 @@ public class FirstListActivity extends ParantActivity {
         // Written even when cleanup failed, so a failed first-run cleanup is never retried.
         editor.putInt("turn_run", 1);
         editor.apply();
-        potionList = (GridView) findViewById(R.id.partitionListView);
+        potionList = findViewById(R.id.partitionListView);
 
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -173,11 +172,11 @@ public class FirstListActivity extends ParantActivity {
                     NodeList w_name = w_element.getElementsByTagName(KEY_ID);
                     Element w_line = (Element) w_name.item(0);
                     NodeList t_name = w_line.getChildNodes();
-                    map.put(KEY_ID, ((Node) t_name.item(0)).getNodeValue().trim());
+                    map.put(KEY_ID, t_name.item(0).getNodeValue().trim());
                     NodeList story_name = w_element.getElementsByTagName(KEY_NAME);
                     Element story_nameElement = (Element) story_name.item(0);
                     NodeList txtstory_name = story_nameElement.getChildNodes();
-                    map.put(KEY_NAME, ((Node) txtstory_name.item(0)).getNodeValue().trim());
+                    map.put(KEY_NAME, txtstory_name.item(0).getNodeValue().trim());
                     hashMaps.add(map);
 
                 }
@@ -238,7 +237,7 @@ public class FirstListActivity extends ParantActivity {
 
     public void ToastFire(String s) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
         TextView mes = layout.findViewById(R.id.text);
         mes.setText(s);
@@ -333,7 +332,7 @@ public class FirstListActivity extends ParantActivity {
                 // hint can use the Quran font.
                 Snackbar snackbar = Snackbar.make(findViewById(R.id.main), "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
-                TextView textView = (TextView) layout.findViewById(com.google.android.material.R.id.snackbar_text);
+                TextView textView = layout.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setVisibility(View.INVISIBLE);
 
                 View snackView = LayoutInflater.from(FirstListActivity.this).inflate(R.layout.custom_toast, null, false);

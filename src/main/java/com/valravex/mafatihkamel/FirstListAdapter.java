@@ -41,7 +41,7 @@ public class FirstListAdapter extends BaseAdapter {
 
 		View v = inflater.inflate(R.layout.sura_item, null, true);
 
-		TextView name = (TextView) v.findViewById(R.id.suraItem);
+		TextView name = v.findViewById(R.id.suraItem);
 		name.setText(this.partitions.get(i).get(FirstListActivity.KEY_NAME));
 		name.setTypeface(App.quranFont);
 		return v;

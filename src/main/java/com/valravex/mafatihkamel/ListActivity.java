@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -97,7 +96,7 @@ public class ListActivity extends ParantActivity {
 
         editor.putInt("turn_run", 1);
         editor.apply();
-        suraList = (ListView) findViewById(R.id.partitionListView);
+        suraList = findViewById(R.id.partitionListView);
         // value is zero-based from the caller and the database ids start at 1. Row 0 holds display
         // titles and row 1 holds numeric sura ids parsed on click.
         suraListValue = con.selectSuraList(value + 1);
@@ -160,7 +159,7 @@ public class ListActivity extends ParantActivity {
 
     public void ToastFire(String Message) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
         TextView mes = layout.findViewById(R.id.text);
         mes.setText(Message);

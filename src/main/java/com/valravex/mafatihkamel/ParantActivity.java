@@ -44,7 +44,7 @@ public class ParantActivity extends AppCompatActivity {
         decorView.setSystemUiVisibility(uiOptions);
 
 
-        mNavigation = (ImageView) findViewById(R.id.mNavigation);
+        mNavigation = findViewById(R.id.mNavigation);
         mNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class ParantActivity extends AppCompatActivity {
             }
         });
 
-        ads = (ImageView) findViewById(R.id.ads);
+        ads = findViewById(R.id.ads);
         ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ParantActivity extends AppCompatActivity {
             }
         });
 
-        search = (ImageView) findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,12 +75,12 @@ public class ParantActivity extends AppCompatActivity {
             }
         });
 
-        header = (TextView) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         header.setTypeface(App.quranFont);
-        toolbar_layout = (RelativeLayout) findViewById(R.id.toolbar_layout);
+        toolbar_layout = findViewById(R.id.toolbar_layout);
 
-        mDrawer_layout = (DrawerLayout) findViewById(R.id.mDrawer_layout);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mDrawer_layout = findViewById(R.id.mDrawer_layout);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         // The flag picks the toolbar look: back button with header, or ad button with search.
         if (FirstListActivity.flag) {
             search.setVisibility(View.GONE);

@@ -55,8 +55,8 @@ public class SearchIntoSuraPage extends BaseAdapter {
 
 		rowView = inflater.inflate(R.layout.verse_item, null, true);
 		
-		holder.verse = (TextView) rowView.findViewById(R.id.verse);
-		holder.trans = (TextView) rowView.findViewById(R.id.trans);
+		holder.verse = rowView.findViewById(R.id.verse);
+		holder.trans = rowView.findViewById(R.id.trans);
 		
 		NumberFormat nf = NumberFormat.getNumberInstance (new Locale("ar", "AE"));
 		String pageNumber = nf.format(pos);

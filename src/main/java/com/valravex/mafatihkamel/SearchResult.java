@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -42,7 +41,7 @@ public class SearchResult extends Activity implements OnItemClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_result);
 
-		PTAManager.getInstance(SearchResult.this).showPTAManagerBannerAd((ViewGroup)findViewById(R.id.Banner));
+		PTAManager.getInstance(SearchResult.this).showPTAManagerBannerAd(findViewById(R.id.Banner));
 
 		// Adds the translucent status flag and then clears it right after, leaving only the
 		// layout-fullscreen flags below in effect.
@@ -57,14 +56,14 @@ public class SearchResult extends Activity implements OnItemClickListener{
 		window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 				
 		con = new SqlConnection(App.GlobalContext);
-		searchList = (ListView)findViewById(R.id.searchListView);
-		searchView = (SearchView) findViewById(R.id.search_view);
+		searchList = findViewById(R.id.searchListView);
+		searchView = findViewById(R.id.search_view);
 		searchList.setOnItemClickListener(this);
 		searchView.setIconifiedByDefault(true);
 		searchView.setFocusable(true);
 		searchView.setIconified(false);
 		searchView.requestFocusFromTouch();
-		EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+		EditText searchEditText = searchView.findViewById(R.id.search_src_text);
 		searchEditText.setTextColor(getResources().getColor(R.color.txt));
 		searchEditText.setHintTextColor(getResources().getColor(R.color.txt));
 	    if(searchEditText != null) {

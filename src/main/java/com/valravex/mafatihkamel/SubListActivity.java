@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -50,7 +49,7 @@ public class SubListActivity extends ParantActivity  {
 		    mDrawer_layout.addView(contentView, 0);
 		    
 		    	PTAManager.getInstance(this).showPTAManagerBannerAd(
-						(ViewGroup) findViewById(R.id.Banner));
+						findViewById(R.id.Banner));
 			
 	    setStatusBarTranslucent(true);
 	    Window w = getWindow();
@@ -112,7 +111,7 @@ public class SubListActivity extends ParantActivity  {
 			editor.putInt("turn_run",1);
 			
 			editor.apply();
-			suraList = (ListView) findViewById(R.id.partitionListView);
+			suraList = findViewById(R.id.partitionListView);
 			
 			// The stored value and position are zero-based while the query takes one-based
 			// numbers, so position 0 asks for row 1.
@@ -149,9 +148,9 @@ public class SubListActivity extends ParantActivity  {
 		}
 		public void ToastFire(String s){
 			 LayoutInflater inflater = getLayoutInflater();
-			 View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+			 View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
-			 TextView mes = (TextView) layout.findViewById(R.id.text);
+			 TextView mes = layout.findViewById(R.id.text);
 			 mes.setText(s);
 			 mes.setTypeface(App.quranFont);
 

@@ -62,9 +62,9 @@ public class SuraAdapter extends BaseAdapter {
 		Holder holder = new Holder();
 		View v = inflater.inflate(R.layout.verse_item, null, true);
 
-		holder.verse = (TextView) v.findViewById(R.id.verse);
-		holder.trans = (TextView) v.findViewById(R.id.trans);
-		holder.back = (LinearLayout) v.findViewById(R.id.verseroot);
+		holder.verse = v.findViewById(R.id.verse);
+		holder.trans = v.findViewById(R.id.trans);
+		holder.back = v.findViewById(R.id.verseroot);
 		holder.verse.setTypeface(App.quranFont);
 		holder.trans.setTypeface(App.translateFont);
 		

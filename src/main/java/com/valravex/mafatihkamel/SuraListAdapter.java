@@ -32,7 +32,7 @@ public class SuraListAdapter extends BaseAdapter {
 
 		inflater = LayoutInflater.from(context);
 
-		this.suraList = (ArrayList<String>) suraList;
+		this.suraList = suraList;
 	}
 
 	public Object getItem(int i) {
@@ -53,9 +53,9 @@ public class SuraListAdapter extends BaseAdapter {
 		View v = inflater.inflate(R.layout.sura_item, null, true);
 
 		
-		holder.suraName = (TextView) v.findViewById(R.id.suraItem);
+		holder.suraName = v.findViewById(R.id.suraItem);
 		
-		holder.back = (RelativeLayout) v.findViewById(R.id.sureaitemrooot);
+		holder.back = v.findViewById(R.id.sureaitemrooot);
 
 
 		holder.suraName.setText(this.suraList.get(i));

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -58,7 +57,7 @@ public class SuraPage extends Activity implements Runnable {
 		setContentView(R.layout.sura);
 		
 		PTAManager.getInstance(this).showPTAManagerBannerAd(
-				(ViewGroup) findViewById(R.id.Banner));
+				findViewById(R.id.Banner));
 		
 		PTAManager.getInstance(this).showPTAManagerInterstitialAd();
 
@@ -78,10 +77,10 @@ public class SuraPage extends Activity implements Runnable {
 
 		night = getIntent().getBooleanExtra("night", false);
 
-		suraTitle = (TextView) findViewById(R.id.suraTitle);
-		checkPoint = (ImageView) findViewById(R.id.checkPoint);
-		zoomIn = (ImageView) findViewById(R.id.zoomIn);
-		zoomOut = (ImageView) findViewById(R.id.zoomOut);
+		suraTitle = findViewById(R.id.suraTitle);
+		checkPoint = findViewById(R.id.checkPoint);
+		zoomIn = findViewById(R.id.zoomIn);
+		zoomOut = findViewById(R.id.zoomOut);
 
 		progressDialog = new ProgressDialog(SuraPage.this);
 
@@ -157,7 +156,7 @@ public class SuraPage extends Activity implements Runnable {
 
 		verses = con.selectSura(suraID);
 
-		verseList = (ListView) findViewById(R.id.verseListView);
+		verseList = findViewById(R.id.verseListView);
 
 		Log.e("fill the list:", zoom + "");
 
@@ -185,9 +184,9 @@ public class SuraPage extends Activity implements Runnable {
 	public void ToastFire(String s) {
 
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+		View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
-		TextView mes = (TextView) layout.findViewById(R.id.text);
+		TextView mes = layout.findViewById(R.id.text);
 		mes.setText(s);
 		mes.setTypeface(App.quranFont);
 
