@@ -109,7 +109,7 @@ public class FirstListActivity extends ParantActivity {
         title=findViewById(R.id.title);
         title.setTypeface(App.quranFont);
         con = new SqlConnection(FirstListActivity.this);
-        sh = getSharedPreferences("checkPoint", 0);
+        sh = getSharedPreferences("checkPoint", MODE_PRIVATE);
         editor = sh.edit();
         String RootDir = "/sdcard/" + getPackageName();
         File myDataAppDirectory = new File(RootDir);

@@ -65,7 +65,7 @@ public class ListActivity extends ParantActivity {
 
     private void initialize() {
         con = new SqlConnection(ListActivity.this);
-        sh = getSharedPreferences("checkPoint", 0);
+        sh = getSharedPreferences("checkPoint", MODE_PRIVATE);
         editor = sh.edit();
         String RootDir = "/sdcard/" + getPackageName();
         File myDataAppDirectory = new File(RootDir);

@@ -36,7 +36,7 @@ public class SqlConnection {
 			try {
 				// Failures to open are swallowed, leaving database null or stale and the next
 				// query to throw.
-				database = SQLiteDatabase.openDatabase(PATH + DB_NAME, null, 0);
+				database = SQLiteDatabase.openDatabase(PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 			} catch (Exception e) {}
 		} else {
 			createDatabase();
@@ -48,7 +48,7 @@ public class SqlConnection {
 			// Copies the asset file to PATH before opening; if assets lack it, a message is shown
 			// and database stays unset.
 			backup();
-			database = SQLiteDatabase.openDatabase(PATH + DB_NAME, null, 0);
+			database = SQLiteDatabase.openDatabase(PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 		} else {
 			Toast.makeText(context, "داده های برنامه از بین رفته است لطفا دوباره نصب کنید", Toast.LENGTH_LONG).show();
 		}

@@ -157,7 +157,7 @@ public class SubListActivity extends ParantActivity  {
 			 final Toast toast = new Toast(this);
 			 toast.setGravity(Gravity.CENTER, 0, 20);
 
-			 toast.setDuration((int) 0);
+			 toast.setDuration(Toast.LENGTH_SHORT);
 			 toast.setView(layout);
 			 toast.show();
 

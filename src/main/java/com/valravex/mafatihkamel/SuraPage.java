@@ -193,7 +193,7 @@ public class SuraPage extends Activity implements Runnable {
 		final Toast toast = new Toast(this);
 		toast.setGravity(Gravity.CENTER, 0, 20);
 
-		toast.setDuration((int) 0);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layout);
 		toast.show();
 		// The toast is cancelled after 500 ms, shorter than the short-duration default.
