@@ -201,8 +201,7 @@ public class FirstListActivity extends ParantActivity {
                 // Positions are zero-based while the database ids start at 1, so item 0 queries
                 // sura list 1. A single row goes straight to SubListActivity with position 0.
                 if (suraListValue.get(0).size() == 1) {
-                    Context ctx = getApplicationContext();
-                    Intent listActivity = new Intent(ctx, SubListActivity.class);
+                    Intent listActivity = new Intent(getApplicationContext(), SubListActivity.class);
                     listActivity.putExtra("position", 0);
                     listActivity.putExtra("value", position);
                     listActivity.putExtra("title", hashMaps.get(position).get(KEY_NAME));

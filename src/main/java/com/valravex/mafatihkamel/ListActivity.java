@@ -127,8 +127,7 @@ public class ListActivity extends ParantActivity {
 
                             startActivity(intent);
                         } else {
-                            Context ctx = getApplicationContext();
-                            Intent listActivity = new Intent(ctx, SubListActivity.class);
+                            Intent listActivity = new Intent(getApplicationContext(), SubListActivity.class);
                             listActivity.putExtra("position", position);
                             listActivity.putExtra("value", value);
                             listActivity.putExtra("title", suraListValue.get(0).get(position));

@@ -9,9 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Adapter for a verse page list; same column layout as SearchAdapter, with position naming the row
@@ -58,10 +56,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
 		holder.verse = rowView.findViewById(R.id.verse);
 		holder.trans = rowView.findViewById(R.id.trans);
 		
-		NumberFormat nf = NumberFormat.getNumberInstance (new Locale("ar", "AE"));
-		String pageNumber = nf.format(pos);
-		
-		if(verses.get(0).get(pos).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
+		if(verses.get(0).get(pos).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")) {
 			holder.verse.setText(verses.get(0).get(pos));
 			holder.trans.setText(verses.get(1).get(pos));
 		} else {

@@ -171,9 +171,8 @@ public class SqlConnection {
 				// text only, so the stored text displays consistently.
 				String L_text = cursor.getString(cursor.getColumnIndex("L_text")).replace('\u0649','\u06cc').replace('\ufb50','\u0627');
 				mainContent.add(L_text);
-				String L_Translate = cursor.getString(cursor.getColumnIndex("L_Translate"));
-				String L_Translate1 = L_Translate.replace('\u0649','\u06cc');
-				transContent.add(L_Translate1);
+				String L_Translate = cursor.getString(cursor.getColumnIndex("L_Translate")).replace('\u0649','\u06cc');
+				transContent.add(L_Translate);
 				verseID.add(cursor.getString(cursor.getColumnIndex("_id")));
 				titleID.add(cursor.getString(cursor.getColumnIndex("L_M_id")));			
 			}

@@ -70,7 +70,7 @@ public class SuraAdapter extends BaseAdapter {
 		
 		// A verse equal to this exact literal, including its trailing space, is shown as plain
 		// text with its translation, skipping the HTML wrapper and the "0" check.
-		if(verses.get(0).get(i).toString().equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")){
+		if(verses.get(0).get(i).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \ufb50\u0644\u0644\u0647\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0646\u0650 \ufb50\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650 ")){
 		holder.verse.setText(verses.get(0).get(i));
 		holder.trans.setText(verses.get(1).get(i));
 		}
