@@ -44,7 +44,7 @@ import org.w3c.dom.NodeList;
 public class FirstListActivity extends ParantActivity {
 
     SqlConnection con = null;
-    GridView potionList = null;
+    GridView portionList = null;
     SharedPreferences sh = null;
     SharedPreferences.Editor editor = null;
 
@@ -145,7 +145,7 @@ public class FirstListActivity extends ParantActivity {
         // Written even when cleanup failed, so a failed first-run cleanup is never retried.
         editor.putInt("turn_run", 1);
         editor.apply();
-        potionList = findViewById(R.id.partitionListView);
+        portionList = findViewById(R.id.partitionListView);
 
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -169,14 +169,14 @@ public class FirstListActivity extends ParantActivity {
                     // Each data element must hold id and name children with text; a missing one
                     // throws, is caught as "Loading exception", and entries parsed so far are
                     // kept.
-                    NodeList w_name = w_element.getElementsByTagName(KEY_ID);
-                    Element w_line = (Element) w_name.item(0);
-                    NodeList t_name = w_line.getChildNodes();
-                    map.put(KEY_ID, t_name.item(0).getNodeValue().trim());
-                    NodeList story_name = w_element.getElementsByTagName(KEY_NAME);
-                    Element story_nameElement = (Element) story_name.item(0);
-                    NodeList txtstory_name = story_nameElement.getChildNodes();
-                    map.put(KEY_NAME, txtstory_name.item(0).getNodeValue().trim());
+                    NodeList w_id = w_element.getElementsByTagName(KEY_ID);
+                    Element w_idElement = (Element) w_id.item(0);
+                    NodeList t_id = w_idElement.getChildNodes();
+                    map.put(KEY_ID, t_id.item(0).getNodeValue().trim());
+                    NodeList w_name = w_element.getElementsByTagName(KEY_NAME);
+                    Element w_nameElement = (Element) w_name.item(0);
+                    NodeList t_name = w_nameElement.getChildNodes();
+                    map.put(KEY_NAME, t_name.item(0).getNodeValue().trim());
                     hashMaps.add(map);
 
                 }
@@ -188,9 +188,9 @@ public class FirstListActivity extends ParantActivity {
         }
 
         FirstListAdapter bindingData = new FirstListAdapter(this, hashMaps);
-        potionList.setAdapter(bindingData);
+        portionList.setAdapter(bindingData);
 
-        potionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        portionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
@@ -201,11 +201,11 @@ public class FirstListActivity extends ParantActivity {
                 // Positions are zero-based while the database ids start at 1, so item 0 queries
                 // sura list 1. A single row goes straight to SubListActivity with position 0.
                 if (suraListValue.get(0).size() == 1) {
-                    Intent listActivity = new Intent(getApplicationContext(), SubListActivity.class);
-                    listActivity.putExtra("position", 0);
-                    listActivity.putExtra("value", position);
-                    listActivity.putExtra("title", hashMaps.get(position).get(KEY_NAME));
-                    startActivity(listActivity);
+                    Intent subListActivity = new Intent(getApplicationContext(), SubListActivity.class);
+                    subListActivity.putExtra("position", 0);
+                    subListActivity.putExtra("value", position);
+                    subListActivity.putExtra("title", hashMaps.get(position).get(KEY_NAME));
+                    startActivity(subListActivity);
                 } else {
 
                     try {
@@ -357,11 +357,11 @@ public class FirstListActivity extends ParantActivity {
 
     }
 
-    private Dialog showSingleOptionTextDialogOption(FirstListActivity content) {
+    private Dialog showSingleOptionTextDialogOption(FirstListActivity activity) {
 
         // Callers look up ratee, desc and titr in dialog_final, so those ids must stay in that
         // layout.
-        Dialog textDialog = new Dialog(content, R.style.DialogAnimation);
+        Dialog textDialog = new Dialog(activity, R.style.DialogAnimation);
 
         textDialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -29,7 +29,7 @@ public class ListActivity extends ParantActivity {
     private static int TURN_RUN;
     String header;
     public static boolean portionClick;
-    Integer value, namee;
+    Integer value, category;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class ListActivity extends ParantActivity {
         // getExtras() is null when started without extras, and a missing "position" or "namee"
         // reads as 0, which selects the first list and the SuraPage branch.
         value = getIntent().getExtras().getInt("position");
-        namee = getIntent().getExtras().getInt("namee");
+        category = getIntent().getExtras().getInt("namee");
         header = getIntent().getStringExtra("header");
 
         // header is the toolbar's title view of this screen, from ParantActivity.
@@ -116,7 +116,7 @@ public class ListActivity extends ParantActivity {
                     // only the first tap after resuming can open SubListActivity; later taps
                     // always open SuraPage.
                     if (portionClick) {
-                        if (namee == 0) {
+                        if (category == 0) {
 
                             Intent intent = new Intent(getApplicationContext(), SuraPage.class);
                             // Integer.parseInt throws if row 1 holds a non-numeric id, and that
@@ -127,11 +127,11 @@ public class ListActivity extends ParantActivity {
 
                             startActivity(intent);
                         } else {
-                            Intent listActivity = new Intent(getApplicationContext(), SubListActivity.class);
-                            listActivity.putExtra("position", position);
-                            listActivity.putExtra("value", value);
-                            listActivity.putExtra("title", suraListValue.get(0).get(position));
-                            startActivity(listActivity);
+                            Intent subListActivity = new Intent(getApplicationContext(), SubListActivity.class);
+                            subListActivity.putExtra("position", position);
+                            subListActivity.putExtra("value", value);
+                            subListActivity.putExtra("title", suraListValue.get(0).get(position));
+                            startActivity(subListActivity);
                         }
                         portionClick = false;
                     } else {

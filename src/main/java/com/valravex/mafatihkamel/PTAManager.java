@@ -203,8 +203,8 @@ public class PTAManager {
      * @param viewGroup
      */
     private void showPandoraBanner(ViewGroup viewGroup) {
-        ad PandoraBanner = new ad(context);
-        viewGroup.addView(PandoraBanner, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ad pandoraBanner = new ad(context);
+        viewGroup.addView(pandoraBanner, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The view is added to the container before the banner is activated.
         Pandora.get().active_banner();
     }

@@ -21,14 +21,14 @@ public class SearchIntoSuraPage extends BaseAdapter {
 	ArrayList<ArrayList<String>> verses;
 	Context context;
 	int size = 0;
-	private int postionVerse = 0;
+	private int positionVerse = 0;
 
 	public  SearchIntoSuraPage(Context context, ArrayList<ArrayList<String>> verses, int zoomIn, int position, String font) {
 		inflater = LayoutInflater.from(context);
 		size = zoomIn;
 		this.verses = verses;
 		this.context = context;
-		this.postionVerse = position;
+		this.positionVerse = position;
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class SearchIntoSuraPage extends BaseAdapter {
 	
 		// The selected row gets the same typefaces as every other row, so at present it looks no
 		// different.
-		if(pos == postionVerse) {
+		if(pos == positionVerse) {
 			holder.verse.setTypeface(App.quranFont);
 			holder.trans.setTypeface(App.translateFont);
 		}

@@ -24,7 +24,7 @@ public class SubListActivity extends ParantActivity  {
 	
 	Integer value;
 	
-	Integer positionn;
+	Integer groupPosition;
 	
 	SqlConnection con = null;
 
@@ -61,7 +61,7 @@ public class SubListActivity extends ParantActivity  {
 	        
 	        // getExtras must be non-null; an intent without extras throws here.
 	        value = getIntent().getExtras().getInt("value");
-	        positionn = getIntent().getExtras().getInt("position");
+	        groupPosition = getIntent().getExtras().getInt("position");
 	        header = getIntent().getStringExtra("title");
 	        super.header.setText(header);
 
@@ -115,7 +115,7 @@ public class SubListActivity extends ParantActivity  {
 			
 			// The stored value and position are zero-based while the query takes one-based
 			// numbers, so position 0 asks for row 1.
-			suraListValue = con.selectSuraContentList(value+1,positionn+1);
+			suraListValue = con.selectSuraContentList(value+1,groupPosition+1);
 			// Index 0 of the query result holds the display titles and index 1 holds the matching
 			// sura IDs as strings, aligned by position.
 			suraList.setAdapter(new SuraListAdapter(getApplicationContext(),suraListValue.get(0)));
