@@ -119,7 +119,6 @@ public class SubListActivity extends ParantActivity  {
 			// Index 0 of the query result holds the display titles and index 1 holds the matching
 			// sura IDs as strings, aligned by position.
 			suraList.setAdapter(new SuraListAdapter(getApplicationContext(),suraListValue.get(0)));
-			suraList.setAdapter(new SuraListAdapter(getApplicationContext(),suraListValue.get(0)));
 		    suraList.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	        {
 	            @Override
